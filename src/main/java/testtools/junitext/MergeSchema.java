@@ -1,0 +1,7 @@
+package testtools.junitext;
+
+/**
+ * Adds nothing; it inherits the helper's setup and diff methods.
+ */
+public class MergeSchema extends CmgtTestHelper {
+}
