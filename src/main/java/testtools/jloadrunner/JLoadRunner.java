@@ -222,7 +222,7 @@ public class JLoadRunner {
 	    }
 	    else {
 		try {
-		    filesDiffer = CmgtRegexpDiffUtil.diffTestOutput(
+		    filesDiffer = new CmgtRegexpDiffUtil().diffTestOutput(
 							      xLogFiles[i],
 							      outputFileStart + ".xgoldlog",
 							      outputFileStart + ".xdif",

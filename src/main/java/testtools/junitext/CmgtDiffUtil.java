@@ -19,7 +19,7 @@ public abstract class CmgtDiffUtil
 	 * differences were collected and an empty success file otherwise. It returns the value fdiff
 	 * reported.
 	 */
-	public static boolean diffTestOutput(String file1, String file2, String diffFileName, String successFileName) 
+	public boolean diffTestOutput(String file1, String file2, String diffFileName, String successFileName) 
 		throws Exception
 	{
 		// fdiff fills this vector, and each entry becomes one line of the diff file.
@@ -84,7 +84,7 @@ public abstract class CmgtDiffUtil
 	 * @param file2 (String).... reference file name   
 	 * @param diffVec (Vector)
 	 */  
-	private static boolean fdiff(String file1, String file2, Vector diffVec) throws Exception
+	private boolean fdiff(String file1, String file2, Vector diffVec) throws Exception
 	{
 		BufferedReader ofRdr = null;	  	                                                                                                                                                                    
 		BufferedReader rfRdr = null;	  	                                                                                                                                                                    
@@ -165,10 +165,7 @@ public abstract class CmgtDiffUtil
 
 	} // END--writeSucFile
 
-	/** Default comparison; subclasses declare their own static version */
-	protected static boolean compareStrings(String str1,String str2) throws Exception
-	{	
-		return true;
-	}	
+	/** Compares a reference line (str1) with an output line (str2) by the subclass's rule */
+	protected abstract boolean compareStrings(String str1,String str2) throws Exception;
 	
 }//END CmgtDiffUtil

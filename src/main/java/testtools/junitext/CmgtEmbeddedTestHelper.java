@@ -1,7 +1,5 @@
 package testtools.junitext;
 
-import junit.framework.Assert;
-
 /** 
  * Assertion helpers for the embedded UT.
  * Its methods are a copy of methods offered by junit.framework.Assert.
@@ -115,9 +113,7 @@ public abstract class CmgtEmbeddedTestHelper extends CmgtTestHelper
 	 * an AssertionFailedError is thrown.
 	 */
 	public static void embeddedAssertEquals(String message, long expected, long actual) {
-		// Unlike the other primitive overloads, longs go straight to Assert.assertEquals and not
-		// through embeddedFail.
-		Assert.assertEquals(message, new Long(expected), new Long(actual));
+		embeddedAssertEquals(message, new Long(expected), new Long(actual));
 	}
 	
 	/**
@@ -267,7 +263,7 @@ public abstract class CmgtEmbeddedTestHelper extends CmgtTestHelper
 			formatted= message+" ";
 		// The message prefix is followed by one space when present, e.g. "msg expected:1 but
 		// was:2".
-		embeddedFail(formatted+"expected:"+expected.toString()+" but was:"+actual.toString()+"");
+		embeddedFail(formatted+"expected:"+expected+" but was:"+actual+"");
 	}
 
 	static private void embeddedFailNotSame(String message, Object expected, Object actual) {

@@ -12,7 +12,7 @@ public class CmgtRegexpDiffUtil extends CmgtDiffUtil
 	 * str1 is the reference line and is compiled as a pattern. str2 is the output line tested
 	 * against it.
 	 */
-	protected static boolean compareStrings(String str1, String str2) throws Exception 
+	protected boolean compareStrings(String str1, String str2) throws Exception 
 	{
 		RE rfRE = null;
 		try  	

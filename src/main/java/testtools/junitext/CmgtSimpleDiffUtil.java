@@ -8,7 +8,7 @@ public class CmgtSimpleDiffUtil extends CmgtDiffUtil
 	/**
 	 * Exact, case-sensitive match. A null str1 throws NullPointerException.
 	 */
-	protected static boolean compareStrings(String str1, String str2) throws Exception
+	protected boolean compareStrings(String str1, String str2) throws Exception
 	{				
 			if (!str1.equals(str2))
 				return false; 

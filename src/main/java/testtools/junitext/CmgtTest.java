@@ -33,6 +33,7 @@ public class CmgtTest
 		m_testSrcDir = testSrcDir;
 		m_testClassName = testClassName;
 		m_testUser = testUser;
+		m_testMessages = testMessages;
 		m_testOutDirName = testOutDir;
 		
 		// Only packaged class names get a class directory. Otherwise m_testClassDirName stays

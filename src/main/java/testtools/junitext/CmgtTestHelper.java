@@ -277,9 +277,9 @@ public class CmgtTestHelper extends TestCase {
 			boolean filesDiffer = diffTestOutput(test, usesRegexp);
 			filesMatch = !filesDiffer;
 		} catch (Exception e) {
-			// After an exception filesMatch stays true, so the method returns true even though the
-			// diff never completed.
+			// A diff that did not complete is no match.
 			callFail("File diff failed with exception: " + e.toString());
+			return false;
 		}
 		if (!filesMatch)
 			callFail("Files don't match: results of diff in " + 
@@ -316,13 +316,13 @@ public class CmgtTestHelper extends TestCase {
 
 		if (usesRegexp) {
 			// The test parameter is ignored: the names always come from m_test.
-			filesDiffer = CmgtRegexpDiffUtil.diffTestOutput(
+			filesDiffer = new CmgtRegexpDiffUtil().diffTestOutput(
 							m_test.getFullOutputFileName(), 
 							m_test.getFullCopiedRefLogFileName(), 
 							m_test.getFullDiffFileName(),
 							m_test.getFullSucFileName());
 		} else {
-			filesDiffer = CmgtSimpleDiffUtil.diffTestOutput(m_test.getFullOutputFileName(), 
+			filesDiffer = new CmgtSimpleDiffUtil().diffTestOutput(m_test.getFullOutputFileName(), 
 							m_test.getFullCopiedRefLogFileName(), m_test.getFullDiffFileName(),
 							m_test.getFullSucFileName());
 		}
