@@ -215,8 +215,8 @@ public class JLoadRunner {
 	    File xgoldlogFile = new File(outputFileStart + ".xgoldlog");
 	    if(!xgoldlogFile.exists()) {
 		try {
-		    // No newline is written here, so the next failure message runs onto the same line.
 		    failWriter.write("File " +xgoldlogFile.getAbsolutePath() + " does not exist");
+		    failWriter.newLine();
 		}
 		catch (IOException ioe) {System.out.println("Exception while trying to write to " + fileDir + "/" + TEST_OUTPUT_FILE + ": " + ioe.toString());}
 	    }
@@ -240,7 +240,7 @@ public class JLoadRunner {
 		}
 		if (filesDiffer) {
 		    try {
-			failWriter.write("Files don't match: results of diff in " + fileDir + "/" + outputFileStart + ".dif" + "\n");
+			failWriter.write("Files don't match: results of diff in " + outputFileStart + ".xdif" + "\n");
 		    }
 		    catch (IOException ioe) {System.out.println("Exception while trying to write to " + fileDir + "/" + TEST_OUTPUT_FILE + ": " + ioe.toString());}
 		}
@@ -273,7 +273,7 @@ public class JLoadRunner {
 	String[] nameArray = new String[countTok];
 	for(int i = 0; i < countTok; i++) {
 	    //get next token and prepend directory name
-	    nameArray[i] = fileDir + strTok.nextToken();
+	    nameArray[i] = fileDir + "/" + strTok.nextToken();
 	}
 	return nameArray;
     }
