@@ -37,6 +37,12 @@ public class JLoadRunnerTest {
 		return file;
 	}
 
+	/** An embedded-test script, uEScript.xml, whose settings file names a user. */
+	private void writeScriptWithUser() throws Exception {
+		write("uEScript.xml", "<script/>\n");
+		write("uEScriptSettings.xml", "<settings><user userName=\"joe\" password=\"pw\"/></settings>\n");
+	}
+
 	private ChildJvm run(String... args) throws Exception {
 		String[] command = new String[args.length + 2];
 		command[0] = "-Djava.io.tmpdir=" + dir.getPath();
@@ -85,8 +91,7 @@ public class JLoadRunnerTest {
 
 	@Test
 	public void embedKeepsOnlyScriptsWithAUser() throws Exception {
-		write("uEScript.xml", "<script/>\n");
-		write("uEScriptSettings.xml", "<settings><user userName=\"joe\" password=\"pw\"/></settings>\n");
+		writeScriptWithUser();
 		write("nEScript.xml", "<script/>\n");
 		write("nEScriptSettings.xml", "<settings/>\n");
 		ChildJvm result = run("embed", props);
@@ -97,8 +102,7 @@ public class JLoadRunnerTest {
 
 	@Test
 	public void theSeventhArgumentListsTheScripts() throws Exception {
-		write("uEScript.xml", "<script/>\n");
-		write("uEScriptSettings.xml", "<settings><user userName=\"joe\" password=\"pw\"/></settings>\n");
+		writeScriptWithUser();
 		write("vEScript.xml", "<script/>\n");
 		ChildJvm result = run("embed", props, "a", "b", "c", "d", "uEScript.xml");
 		assertEquals(result.output, 0, result.exitCode);
