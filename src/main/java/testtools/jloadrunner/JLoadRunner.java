@@ -183,6 +183,7 @@ public class JLoadRunner {
 		bufReader = CmgtTestHelper.getCmgtEncodedBufReader(errFiles[i]);
 		while ((buf = bufReader.readLine()) != null)
 		    System.out.println(buf);
+		bufReader.close();
 	    }
 	    catch (IOException ioe) {System.out.println(ioe.toString());}
 	}
@@ -213,6 +214,7 @@ public class JLoadRunner {
 	    // "a.b.xgoldlog".
 	    outputFileStart = outputFile.substring(0, outputFile.lastIndexOf("."));
 	    File xgoldlogFile = new File(outputFileStart + ".xgoldlog");
+	    filesDiffer = false;
 	    if(!xgoldlogFile.exists()) {
 		try {
 		    failWriter.write("File " +xgoldlogFile.getAbsolutePath() + " does not exist");

@@ -78,6 +78,19 @@ public class JLoadRunnerTest {
 	}
 
 	@Test
+	public void aFailedDiffIsNoMismatchAfterAnEarlierOne() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			write("a" + i + ".xlog", "x\n");
+			write("a" + i + ".xgoldlog", "y\n");
+			write("b" + i + ".xlog", "x\n");
+			write("b" + i + ".xgoldlog", "(\n");
+		}
+		String output = run("diffonly").output;
+		assertEquals(output, 5, output.split("Files don't match", -1).length - 1);
+		assertEquals(output, 5, output.split("File diff failed with exception", -1).length - 1);
+	}
+
+	@Test
 	public void xmlRunsAScriptAndDiffsTheLogs() throws Exception {
 		write("aXScript.xml", "<script/>\n");
 		write("bXScript.xml", "<script/>\n");
