@@ -15,7 +15,7 @@ public class JUnitExtEmbeddedTest extends CmgtEmbeddedTestHelper {
    * Failure count reported for this class. Changing the asserts below should keep it consistent
    * with what the suites expect.
    */
-  public static int NUM_INTENTIONAL_FAILURES = 27;
+  public static int NUM_INTENTIONAL_FAILURES = 0;
 
   public static String intErrStr = "INTENTIONAL ERROR: ";
   public static String unintErrStr = "UNINTENTIONAL ERROR: ";

@@ -1,7 +1,6 @@
 package testtools.test.junitext;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +52,8 @@ public class SampleSuitesTest {
 		TestResult result = run(TestSuiteEmbedded.suite());
 		assertEquals(5, result.runCount());
 		assertTrue(result.wasSuccessful());
-		assertFalse(output, output.contains("TEST FAILURE"));
+		assertEquals(output, JUnitExtEmbeddedTest.NUM_INTENTIONAL_FAILURES
+				+ JUnitExtEmbeddedSDiffTest.NUM_INTENTIONAL_FAILURES, output.split("TEST FAILURE:", -1).length - 1);
 		assertTrue(new File(OUT_DIR, "JUnitExtEmbeddedSDiffTest.suc").exists());
 	}
 
