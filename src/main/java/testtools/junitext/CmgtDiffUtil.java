@@ -64,8 +64,8 @@ public abstract class CmgtDiffUtil
 		if(diffVec==null || diffVec.size()==0)
 			return;
 					
-		// FileWriter truncates any diff file that already exists.
-		bufWriter = new BufferedWriter(new FileWriter(diffFileName));
+		// The writer truncates any diff file that already exists.
+		bufWriter = CmgtTestHelper.getCmgtEncodedBufWriter(diffFileName);
 	
 		for(Enumeration enumeration = diffVec.elements(); enumeration.hasMoreElements(); ) 
 		{				

@@ -105,9 +105,10 @@ public class CmgtTestHelper extends TestCase {
 	 */
 	public void setupAllTestInfo( String testName, String testSrcDir,
 			String testClassName, Vector testMessages, String testUser, String testOutDir ) {
-		// Replacing m_test does not reset m_paramsReader, so getParamsReader keeps returning the
-		// reader from the first setup once one was created.
+		// Replacing m_test also drops the cached m_paramsReader, so the parameters are read from
+		// the new test's param file.
 		m_test = new CmgtTest( testName, testSrcDir, testClassName, testMessages, testUser, testOutDir);
+		m_paramsReader = null;
 
 		try {
 			// A second setup (as in ControllerTestRunner's constructor) closes the earlier output
@@ -154,8 +155,10 @@ public class CmgtTestHelper extends TestCase {
 	 */
 	public void println(String outStr) {
 		try {
-			// Throws NullPointerException if the output stream could not be created during setup.
-			m_testOutput.println(outStr);
+			// Nothing is written if the output stream could not be created during setup; setup
+			// reported that through callFail.
+			if (m_testOutput != null)
+				m_testOutput.println(outStr);
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
@@ -193,7 +196,6 @@ public class CmgtTestHelper extends TestCase {
 			return excludeList;
 
 		try {
-			// The reader is never closed, so the file handle stays open until garbage collection.
 			FileInputStream fis = new FileInputStream(m_test.getFullExcludeFileName());
 			String enc = ComergentI18N.getComergentEncoding();
 			InputStreamReader isr = new InputStreamReader(fis, enc);
@@ -205,6 +207,7 @@ public class CmgtTestHelper extends TestCase {
 				excludeList.add( line);
 				line = bufRead.readLine();
 			}
+			bufRead.close();
 
 		} catch (UnsupportedEncodingException usenc) {
 			// On an I/O or encoding error the lines read so far are returned rather than an
@@ -247,8 +250,7 @@ public class CmgtTestHelper extends TestCase {
 	 * are taken into consideration), <code>false</code> otherwise.
 	 */
 	public boolean diffTestOutput() {
-		// Uses the helper's own m_test for file names; the test argument of the called method only
-		// matters for that signature.
+		// Uses the helper's own m_test for file names.
 		return diffTestOutputAndHandleResults(m_test, true);
 	}
 
@@ -283,7 +285,7 @@ public class CmgtTestHelper extends TestCase {
 		}
 		if (!filesMatch)
 			callFail("Files don't match: results of diff in " + 
-					m_test.getFullDiffFileName());
+					test.getFullDiffFileName());
 
 		return filesMatch;
 
@@ -315,16 +317,16 @@ public class CmgtTestHelper extends TestCase {
 		}
 
 		if (usesRegexp) {
-			// The test parameter is ignored: the names always come from m_test.
+			// The file names come from the given test.
 			filesDiffer = new CmgtRegexpDiffUtil().diffTestOutput(
-							m_test.getFullOutputFileName(), 
-							m_test.getFullCopiedRefLogFileName(), 
-							m_test.getFullDiffFileName(),
-							m_test.getFullSucFileName());
+							test.getFullOutputFileName(), 
+							test.getFullCopiedRefLogFileName(), 
+							test.getFullDiffFileName(),
+							test.getFullSucFileName());
 		} else {
-			filesDiffer = new CmgtSimpleDiffUtil().diffTestOutput(m_test.getFullOutputFileName(), 
-							m_test.getFullCopiedRefLogFileName(), m_test.getFullDiffFileName(),
-							m_test.getFullSucFileName());
+			filesDiffer = new CmgtSimpleDiffUtil().diffTestOutput(test.getFullOutputFileName(), 
+							test.getFullCopiedRefLogFileName(), test.getFullDiffFileName(),
+							test.getFullSucFileName());
 		}
 
 		// Return..
@@ -417,7 +419,8 @@ public class CmgtTestHelper extends TestCase {
 	public int getIntParam( String paramName ) {
 		int iResult = 0;	
 		try {
-			// Values are decoded with Integer.decode, so "0x1F" and "010" (octal 8) are accepted.
+			// Values are decoded with Integer.decode, so "0x1F" is accepted; a leading zero, as in
+			// "010", is read as decimal.
 			return getParamsReader().getInt(paramName);
 		} catch (Exception e) {
 			callFail("parameter " + paramName + " not found: " + e.toString());
@@ -545,14 +548,13 @@ public class CmgtTestHelper extends TestCase {
 		if (children != null) {
 			int numChildren = children.getLength();
 			for (int ndx = 0; ndx < numChildren; ndx++) {
-				// The srcNode and targetElem parameters are reused as loop variables: each element
-				// child is added under the previous child's new element, so siblings nest rather
-				// than stay siblings.
+				// srcNode is reused as the loop variable, but each element child gets its own new
+				// element under targetElem, so siblings stay siblings.
 				srcNode = children.item(ndx);
 				if (srcNode.getNodeType() == Node.ELEMENT_NODE) {
-					targetElem = targetElem.addElementEntry(srcNode
+					ComergentElement childElem = targetElem.addElementEntry(srcNode
 							.getNodeName());
-					copyNodes(srcNode, targetElem);
+					copyNodes(srcNode, childElem);
 				}
 			}
 		}

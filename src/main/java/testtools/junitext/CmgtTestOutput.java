@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
 
 /** 
  * <p>Title: CmgtTestOutput.java<br>
@@ -28,15 +29,15 @@ public class CmgtTestOutput {
 	 * Constructor for the CmgtTestOutput object 
 	 * @param test CmgtTest instance that stores the output filenames etc. 
 	 * @throws FileNotFoundException if the output file cannot be created  
+	 * @throws UnsupportedEncodingException if the configured encoding is not supported
 	 */
-	public CmgtTestOutput(CmgtTest test) throws FileNotFoundException {
+	public CmgtTestOutput(CmgtTest test) throws FileNotFoundException, UnsupportedEncodingException {
 		m_test = test;
 		// Opening truncates any existing output file; the parent directory must already exist.
 		FileOutputStream fos = new FileOutputStream(m_test.getFullOutputFileName());
 		String enc = ComergentI18N.getComergentEncoding();
-		// The encoding is fetched but not used: the stream writes with the platform default
-		// charset, while readers use the configured encoding.
-		m_printStream = new PrintStream( fos );
+		// Written in the configured encoding, which is the one readers use.
+		m_printStream = new PrintStream( fos, false, enc );
 	}
 
 	/** 

@@ -65,7 +65,8 @@ public class CmgtTestParamsReader extends DefaultHandler {
   public int getInt( String paramName ) throws Exception {
 		String val = getValueForName( paramName );		
 		System.out.println( val );
-		return ( Integer.decode(val) );
+		// A leading zero, as in a zero-padded number, is no octal prefix here.
+		return ( val.matches("[-+]?0[0-9]+") ? Integer.parseInt(val) : Integer.decode(val) );
   }
 
   /**

@@ -76,13 +76,16 @@ public class XMLFileProcessor {
       }
 		
 	//parse the file from the given node
+      InputStream is1 = null;
       try {
-		  // The input stream is never closed.
-		  InputStream is1 = new FileInputStream(m_fileName);
+		  is1 = new FileInputStream(m_fileName);
 		  m_xmlDoc = (new XMLParser()).parse(is1);
 	} catch (Exception e) {			
 		  System.err.println("ERROR: File:" + m_fileName + " is not identified as valid XML document. Please check the format");
 		  throw e;
+	} finally {
+		  // The input stream is closed whether or not the parse succeeded.
+		  if (is1 != null) is1.close();
 	}
 	m_rootElem = (ComergentElement) m_xmlDoc.getDocumentElement();
 	return m_rootElem;

@@ -68,6 +68,14 @@ public class ControllerTestRunnerTest {
 	}
 
 	@Test
+	public void paramsComeFromTheNamedTestsParamFile() throws Exception {
+		write("ControllerTestRunnerParams.xml", "<params><param name=\"stringParam\" value=\"runner\"/></params>\n");
+		write("ShipParams.xml", "<params><param name=\"stringParam\" value=\"ship\"/></params>\n");
+		assertEquals("ship", new ControllerTestRunner("ShipContext.xml").getStringParam("stringParam"));
+		new File(OUT_DIR, "ControllerTestRunnerParams.xml").delete();
+	}
+
+	@Test
 	public void aDifferingReferenceLogLeavesADif() throws Exception {
 		prepare("Refund", "Request attribute - 1-nothing\n");
 		new ControllerTestRunner("RefundContext").run();

@@ -71,16 +71,22 @@ public class CmgtTestHarnessServlet
 
 		String	fileName = testOutDir + "debslog.log" ;
 		// System.out is swapped only while InitServlet.init runs, so its console output goes to
-		// debslog.log and later test output still reaches the console.
+		// debslog.log and later test output still reaches the console, even when init throws.
 		PrintStream	savedPrintStream = System.out;
 		PrintStream ps =  new PrintStream(new FileOutputStream(fileName));
 		System.setOut(ps);
-		m_initServlet = new InitServlet();		
+		try
+		{
+			m_initServlet = new InitServlet();		
 
-		m_servletConfig = new CmgtTestHarnessServletConfig();
-		m_initServlet.init(m_servletConfig);
-		System.setOut(savedPrintStream);
-		ps.close();
+			m_servletConfig = new CmgtTestHarnessServletConfig();
+			m_initServlet.init(m_servletConfig);
+		}
+		finally
+		{
+			System.setOut(savedPrintStream);
+			ps.close();
+		}
 
 		/*The Following Code Redirects The DEBUG Messages To File*/
 		BufferedOutputStream os = new BufferedOutputStream(
@@ -111,8 +117,8 @@ public class CmgtTestHarnessServlet
 
 		}
 
-		// A ServletException is only printed, so the request, session or response fields may stay
-		// null or keep their previous values.
+		// A ServletException is printed and thrown on, so no session is built from null or stale
+		// request, session or response fields.
 		try
 		{
 			httpServletRequest = new CmgtTestHttpServletRequest(testHelper,sessCntx.getRequestParameters());
@@ -128,6 +134,7 @@ public class CmgtTestHarnessServlet
 		catch(ServletException servEx)
 		{
 			servEx.printStackTrace();
+			throw servEx;
 		}
 
 		CmgtTestSessionUser	sessionUser = null;
@@ -178,7 +185,7 @@ public class CmgtTestHarnessServlet
 						// Parameters with a null value are left out of the dump.
 						if(paramValue == null) continue;
 						System.out.println("\t\t<RequestParam Name=\""+paramName + "\""+
-								" Value=\""+paramValue + "\">");	
+								" Value=\""+paramValue.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\"/>");	
 					}					
 				}
 				System.out.println("\t</Request>");

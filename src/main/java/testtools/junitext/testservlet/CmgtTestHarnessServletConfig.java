@@ -22,18 +22,22 @@ public class  CmgtTestHarnessServletConfig implements ServletConfig
     HashMap m_servPropMap;	
 	String webFile = "WEB-INF/web.xml";
 
-	public CmgtTestHarnessServletConfig()
+	/**
+	 * @throws ComergentParserException if web.xml is missing or is no valid XML
+	 */
+	public CmgtTestHarnessServletConfig() throws ComergentParserException
 	{
 		XMLParser parser = new XMLParser();
 		ComergentDocument xmlDoc = null;
 		try
 		{
-			// On a parse failure xmlDoc stays null, and the next line throws NullPointerException.
+			// A parse failure is printed and thrown on.
 			xmlDoc = parser.parse(webFile);
 		}
 		catch(ComergentParserException parserEx)
 		{
 			parserEx.printStackTrace();
+			throw parserEx;
 		}
 		
 		ComergentElement rootElem = (ComergentElement)xmlDoc.getDocumentElement();		
@@ -45,15 +49,15 @@ public class  CmgtTestHarnessServletConfig implements ServletConfig
 		String name;
 		String val;
 		int idx;
-		// If no servlet is named "Init", currItemElem ends up as the last servlet entry, so its
-		// parameters are used instead; the error branch runs only when there are no servlet
-		// entries at all.
+		// If no servlet is named "Init", currItemElem is reset to null and the error branch
+		// runs.
 		for(idx = 0; idx < listLen; idx++)
 		{				
 			currItemElem = (ComergentElement)cidList.item(idx);
 			val = currItemElem.getValue("servlet-name");				
 			if(val != null && val.equals("Init")) break;
 		}
+		if(idx == listLen) currItemElem = null;
 		
 		if(currItemElem != null)
 		{

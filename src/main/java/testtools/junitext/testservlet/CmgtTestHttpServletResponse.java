@@ -1,7 +1,11 @@
 package testtools.junitext.testservlet;
 
+import com.comergent.dcm.util.ComergentI18N;
+
+import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 
 import javax.servlet.ServletOutputStream;
@@ -31,9 +35,9 @@ public class CmgtTestHttpServletResponse implements HttpServletResponse
 		return new CmgtTestServletOutputStream(m_out);
 	}
 
-	public PrintWriter getWriter()
+	public PrintWriter getWriter() throws UnsupportedEncodingException
 	{
-		return new PrintWriter(m_out, true);
+		return new PrintWriter(new OutputStreamWriter(m_out, ComergentI18N.getComergentEncoding()), true);
 	}
 
 	public void addCookie(Cookie cookie){}
