@@ -13,22 +13,8 @@ public class TestSuiteEmbedded {
     // Groups the embedded tests that are expected to pass.
     TestSuite suite= new TestSuite("Embedded JUnitExt Tests");
 
-    // Each class is looked up once and cached in a static field. A missing class becomes
-    // NoClassDefFoundError.
-    suite.addTest(new TestSuite(embeddedTestClass==null ? (embeddedTestClass= classForName("testtools.test.junitext.JUnitExtEmbeddedTest")) : embeddedTestClass));
-    suite.addTest(new TestSuite(embeddedSDiffTestClass==null ? (embeddedSDiffTestClass= classForName("testtools.test.junitext.JUnitExtEmbeddedSDiffTest")) : embeddedSDiffTestClass));
+    suite.addTest(new TestSuite(JUnitExtEmbeddedTest.class));
+    suite.addTest(new TestSuite(JUnitExtEmbeddedSDiffTest.class));
     return suite;
-  }
-
-  static Class embeddedTestClass;
-  static Class embeddedSDiffTestClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Converts the checked exception so that suite() needs no throws clause.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -14,20 +14,8 @@ public class TestSuiteEmbeddedFailures {
     // mismatch.
     TestSuite suite= new TestSuite("Embedded JUnitExt Tests");
 
-    // Each class is loaded lazily and cached, as in TestSuiteEmbedded.
-    suite.addTest(new TestSuite(failTestClass==null ? (failTestClass= classForName("testtools.test.junitext.JUnitExtEmbeddedFailTest")) : failTestClass));
-    suite.addTest(new TestSuite(sDiffTest2Class==null ? (sDiffTest2Class= classForName("testtools.test.junitext.JUnitExtEmbeddedSDiffTest2")) : sDiffTest2Class));
+    suite.addTest(new TestSuite(JUnitExtEmbeddedFailTest.class));
+    suite.addTest(new TestSuite(JUnitExtEmbeddedSDiffTest2.class));
     return suite;
-  }
-
-  static Class failTestClass;
-  static Class sDiffTest2Class;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

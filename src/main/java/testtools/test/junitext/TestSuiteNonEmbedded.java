@@ -13,21 +13,8 @@ public class TestSuiteNonEmbedded {
     // Groups the non-embedded tests, all of which are expected to pass.
     TestSuite suite= new TestSuite("All Nonembedded JUnitExt Tests");
 
-    // Each class is loaded lazily and cached. A class missing from the classpath surfaces as
-    // NoClassDefFoundError.
-    suite.addTest(new TestSuite(nonEmbeddedTestClass==null ? (nonEmbeddedTestClass= classForName("testtools.test.junitext.JUnitExtTest")) : nonEmbeddedTestClass));
-    suite.addTest(new TestSuite(nonEmbeddedSDiffTestClass==null ? (nonEmbeddedSDiffTestClass= classForName("testtools.test.junitext.JUnitExtSDiffTest")) : nonEmbeddedSDiffTestClass));
+    suite.addTest(new TestSuite(JUnitExtTest.class));
+    suite.addTest(new TestSuite(JUnitExtSDiffTest.class));
     return suite;
-  }
-
-  static Class nonEmbeddedTestClass;
-  static Class nonEmbeddedSDiffTestClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
