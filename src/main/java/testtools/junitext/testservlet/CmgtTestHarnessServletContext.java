@@ -42,12 +42,12 @@ public class  CmgtTestHarnessServletContext implements ServletContext
 
     public Object getAttribute(String name)
 	{
-		return (Object)m_attributest.get(name);
+		return m_attributes.get(name);
 	}
 
 	public Enumeration getAttributeNames()
 	{
-		return m_attributest.keys();
+		return m_attributes.keys();
 	}
 
 	public ServletContext getContext(String uripath)
@@ -172,15 +172,15 @@ public class  CmgtTestHarnessServletContext implements ServletContext
 
     public void removeAttribute(String name)
 	{
-		if(m_attributest.containsKey(name))
-			m_attributest.remove(name);
+		if(m_attributes.containsKey(name))
+			m_attributes.remove(name);
 	}
   
     public void setAttribute(String name, Object object)
 	{
-		m_attributest.put(name,object);
+		m_attributes.put(name,object);
 	}
 
 
-	private  Hashtable m_attributest = new Hashtable();
+	private  Hashtable m_attributes = new Hashtable();
 }
