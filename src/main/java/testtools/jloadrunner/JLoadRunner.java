@@ -24,7 +24,6 @@ public class JLoadRunner {
     public static void main(String[] argv) throws Exception{
 	String[] tempScriptFiles = null;
 	String[] scriptFiles = null;
-	String[] jLoadErrFiles = null;
 	String[] userNames = null;
 	String[] passwords = null;
 	User[] tempUsers = null;

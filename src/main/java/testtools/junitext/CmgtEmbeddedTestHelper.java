@@ -263,7 +263,7 @@ public abstract class CmgtEmbeddedTestHelper extends CmgtTestHelper
 			formatted= message+" ";
 		// The message prefix is followed by one space when present, e.g. "msg expected:1 but
 		// was:2".
-		embeddedFail(formatted+"expected:"+expected+" but was:"+actual+"");
+		embeddedFail(formatted+"expected:"+expected+" but was:"+actual);
 	}
 
 	static private void embeddedFailNotSame(String message, Object expected, Object actual) {

@@ -18,7 +18,7 @@ public class CmgtRegexpDiffUtil extends CmgtDiffUtil
 		try  	
 		{
 			// A new pattern is compiled for every line pair.
-			rfRE = new RE( new String(str1) );
+			rfRE = new RE( str1 );
 			
 			//check if pattern given in reference file matching given string in the 
 			//log file

@@ -144,7 +144,7 @@ public class CmgtTestHarnessServlet
 				,sessCntx.getPasswd(),sessCntx.getDebugLevel());
 			// The user is set only when CmgtTestSessionUser succeeds; it throws if the login or
 			// password is empty or the user cannot be restored.
-			m_comergentSession.setUser((User)sessionUser.getUser());
+			m_comergentSession.setUser(sessionUser.getUser());
 
 
 			// A DebugLevel element in the session context makes the session and request parameters
